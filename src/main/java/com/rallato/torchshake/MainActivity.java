@@ -29,6 +29,7 @@ public class MainActivity extends AppCompatActivity implements ShakeDetector.Lis
     private AdView mAdview;
 
     private InterstitialAd interstitialAd;
+    private ShakeDetector sd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -49,12 +50,24 @@ public class MainActivity extends AppCompatActivity implements ShakeDetector.Lis
 
 
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-         ShakeDetector sd = new ShakeDetector(this);
-        // The detector is started here and no stop is shown, so shakes keep toggling the torch for
-        // as long as it runs.
+         sd = new ShakeDetector(this);
         sd.start(sensorManager);
 
 
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        sd.start((SensorManager) getSystemService(SENSOR_SERVICE));
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        sd.stop();
     }
 
     @Override
@@ -72,20 +85,18 @@ public class MainActivity extends AppCompatActivity implements ShakeDetector.Lis
         {
           if (!switchon)
           {
+              toggle("on");
             button.setBackgroundResource(R.drawable.ic_baseline_toggle_on_24px);
 
             Toast.makeText(this, "Torch Turned On",Toast.LENGTH_SHORT).show();
-              // Icon and toast change before the torch call, so they can show a state the torch
-              // never reached.
-              toggle("on");
 
 
           }
           else
           {
+              toggle("off");
             button.setBackgroundResource(R.drawable.ic_baseline_toggle_off_24px);
             Toast.makeText(this,"Torch Turned Off",Toast.LENGTH_SHORT).show();
-              toggle("off");
 
 
           }
@@ -108,8 +119,6 @@ public class MainActivity extends AppCompatActivity implements ShakeDetector.Lis
             if (cameraManager != null) {
                 if (onoff.equals("on")){
                     cameraManager.setTorchMode(camId,true);
-                    // switchon is set only after setTorchMode returns, so if it throws the flag
-                    // keeps its old value even though the button image and toast already changed.
                     switchon = true;
                 }
                 else {
@@ -126,24 +135,28 @@ public class MainActivity extends AppCompatActivity implements ShakeDetector.Lis
      * Click handler taking a View; it repeats the shake path in onoff() and must be kept in step
      * with it.
      */
-    public void onoff(View view) throws CameraAccessException
+    public void onoff(View view)
     {
+        try {
         if (!switchon)
         {
+            toggle("on");
             button.setBackgroundResource(R.drawable.ic_baseline_toggle_on_24px);
 
             Toast.makeText(this, "Torch Turned On",Toast.LENGTH_SHORT).show();
-            toggle("on");
 
 
         }
         else
         {
+            toggle("off");
             button.setBackgroundResource(R.drawable.ic_baseline_toggle_off_24px);
             Toast.makeText(this,"Torch Turned Off",Toast.LENGTH_SHORT).show();
-            toggle("off");
 
 
+        }
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
         }
     }
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
@@ -25,6 +26,7 @@ public class MainActivityTest {
     private final CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
     private final SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    private ActivityController<MainActivity> activity;
     private View button;
     private long now;
 
@@ -32,7 +34,8 @@ public class MainActivityTest {
     public void launch() {
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         shadowOf(sensors).addSensor(accelerometer);
-        button = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.btn);
+        activity = Robolectric.buildActivity(MainActivity.class).setup();
+        button = activity.get().findViewById(R.id.btn);
     }
 
     @Test
@@ -53,6 +56,9 @@ public class MainActivityTest {
     public void shakesToggleTorch() {
         shake();
         assertTorch(true);
+        activity.pause();
+        shake();
+        activity.resume();
         shake();
         assertTorch(false);
     }
