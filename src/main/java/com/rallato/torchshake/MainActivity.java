@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements ShakeDetector.Lis
     public void toggle(String onoff) throws CameraAccessException {
         // setTorchMode needs API 23; on older devices nothing happens and switchon never changes,
         // so every shake or tap keeps showing the "on" state.
-        if(Build.VERSION.SDK_INT >=23){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
 
             CameraManager cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
             String camId = null;
